@@ -18,6 +18,8 @@ public abstract class Screen extends AbstractGui {
     public int field_230708_k_;
     /** height */
     public int field_230709_l_;
+    /** Whether key bindings still work while this screen is open. */
+    public boolean passEvents;
 
     protected Screen(ITextComponent title) {
         this.title = title;

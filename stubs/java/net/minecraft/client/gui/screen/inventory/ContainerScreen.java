@@ -19,6 +19,7 @@ public class ContainerScreen<T extends Container> extends Screen {
     public ContainerScreen(T menu, ITextComponent title) {
         super(title);
         this.menu = menu;
+        this.passEvents = true;
     }
 
     @Override

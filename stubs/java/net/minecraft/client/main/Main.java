@@ -1,0 +1,98 @@
+// Stand-in for Minecraft 1.16.5's net.minecraft.client.main.Main: starts the client with Forge's mod
+// loading, puts a player in a world, then reads the player's actions one a line from standard input
+// (or the file after --actions) and runs a client tick after each. What the game shows is printed.
+package net.minecraft.client.main;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import lotr.common.item.LOTRItems;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.player.ClientPlayerEntity;
+import net.minecraft.client.settings.KeyBinding;
+import net.minecraft.client.util.InputMappings;
+import net.minecraft.client.world.ClientWorld;
+import net.minecraft.util.text.LanguageMap;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.loading.FMLPaths;
+import org.lwjgl.glfw.GLFW;
+
+public class Main {
+    /** Host classes the game and the lotr mod load while the world starts. */
+    private static final String[] LOADED_AT_START = {
+            "net.minecraft.inventory.container.Container", "net.minecraft.client.gui.screen.inventory.ContainerScreen",
+            "net.minecraft.client.gui.IngameGui", "lotr.common.inv.PouchContainer", "lotr.common.inv.PouchSlot",
+            "lotr.common.world.map.MapWaypoint", "lotr.client.gui.util.AlignmentRenderer", "lotr.client.gui.map.WaypointTooltipRenderer" };
+
+    private final Minecraft mc;
+
+    private Main(Minecraft mc) {
+        this.mc = mc;
+    }
+
+    public static void main(String[] args) throws Exception {
+        Path gameDir = Paths.get(".");
+        Path classes = null;
+        Path actions = null;
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            if (args[i].equals("--gameDir")) gameDir = Paths.get(args[i + 1]);
+            else if (args[i].equals("--classes")) classes = Paths.get(args[i + 1]);
+            else if (args[i].equals("--actions")) actions = Paths.get(args[i + 1]);
+        }
+        ClassLoader loader = Main.class.getClassLoader();
+        for (String name : LOADED_AT_START) Class.forName(name, true, loader);
+        LanguageMap.load(loader, "minecraft", "lotr", "cloth-config2", "lotrinfo");
+        LOTRItems.register();
+        FMLPaths.loadAbsolutePaths(gameDir);
+        Minecraft mc = new Minecraft();
+        mc.field_71441_e = new ClientWorld();
+        mc.field_71439_g = new ClientPlayerEntity(mc.field_71441_e);
+        ModLoader.loadMods(classes, loader);
+        mc.field_71474_y.field_74324_K.forEach(key -> System.out.println("[keys] " + key));
+        Main game = new Main(mc);
+        try (BufferedReader in = actions != null ? Files.newBufferedReader(actions)
+                : new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                System.out.println("> " + line);
+                String[] parts = line.split(" ", 2);
+                game.act(parts[0], parts.length > 1 ? parts[1] : "");
+                MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+                MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+            }
+        }
+    }
+
+    private void act(String verb, String argument) throws Exception {
+        String[] args = argument.split(" ");
+        switch (verb) {
+            case "tick":
+                return;
+            case "key":
+                InputMappings.Input key = key(args[1]);
+                if (!args[0].equals("up")) {
+                    InputMappings.setKeyDown(key.func_197937_c(), true);
+                    if (mc.field_71462_r == null || mc.field_71462_r.passEvents) KeyBinding.click(key);
+                }
+                if (!args[0].equals("down")) InputMappings.setKeyDown(key.func_197937_c(), false);
+                return;
+            case "mouse":
+                GLFW.glfwSetCursorPos(mc.func_228018_at_().func_198092_i(), Double.parseDouble(args[0]), Double.parseDouble(args[1]));
+                return;
+            default:
+                if (mc.field_71462_r == null || !mc.field_71462_r.act(verb, argument)) System.out.println("[client] unknown action " + verb);
+        }
+    }
+
+    /** A key by its name ("left.shift" or "key.keyboard.left.shift") or its GLFW code. */
+    private static InputMappings.Input key(String name) {
+        if (name.matches("-?\\d+")) return InputMappings.Type.KEYSYM.getOrCreate(Integer.parseInt(name));
+        return InputMappings.func_197955_a(name.startsWith("key.") ? name : "key.keyboard." + name);
+    }
+}
