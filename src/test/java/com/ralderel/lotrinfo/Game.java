@@ -2,6 +2,10 @@ package com.ralderel.lotrinfo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,15 +26,39 @@ final class Game {
         this.dir = dir;
     }
 
+    /** Stands for a pause in the actions, where the test does something while the game runs. */
+    static final String PAUSE = "";
+
     Game play(String... actions) throws Exception {
-        Path script = Files.write(dir.resolve("actions.txt"), Arrays.asList(actions));
+        return play(null, actions);
+    }
+
+    /** Plays the actions; at PAUSE it waits until the game has done the actions before, then runs the step. */
+    Game play(Step step, String... actions) throws Exception {
         Path java = Paths.get(System.getProperty("java.home"), "bin", "java");
         Process process = new ProcessBuilder(java.toString(), "-cp", System.getProperty("java.class.path"), "launcher.Launcher",
-                "--gameDir", dir.toString(), "--actions", script.toString()).redirectErrorStream(true).start();
-        String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(0, process.waitFor(), out);
-        lines = Arrays.asList(out.split("\n"));
+                "--gameDir", dir.toString()).redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+        lines = new ArrayList<>();
+        try (Writer in = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8)) {
+            for (String action : actions) {
+                if (action != PAUSE) {
+                    in.write(action + "\n");
+                    continue;
+                }
+                in.write("tick\n");
+                in.flush();
+                for (String line = out.readLine(); line != null && !line.equals("> tick"); line = out.readLine()) lines.add(line);
+                step.run();
+            }
+        }
+        for (String line = out.readLine(); line != null; line = out.readLine()) lines.add(line);
+        assertEquals(0, process.waitFor(), String.join("\n", lines));
         return this;
+    }
+
+    interface Step {
+        void run() throws Exception;
     }
 
     /** Everything printed, one line a string. */

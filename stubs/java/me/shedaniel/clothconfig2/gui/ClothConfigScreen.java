@@ -44,7 +44,7 @@ public class ClothConfigScreen extends Screen {
             line.append(": ").append(entry.display(entry.getValue())).append(" (default: ").append(entry.display(entry.defaultValue)).append(')');
         }
         if (!entry.requirement.check()) line.append(" (disabled)");
-        System.out.println(line);
+        System.out.println(line.toString().replace("\n", "\n[screen]     "));
         Optional<ITextComponent[]> tooltip = entry.tooltip.get();
         if (tooltip.isPresent()) {
             for (ITextComponent tip : tooltip.get()) System.out.println("[screen]     " + FontRenderer.legacy(tip));

@@ -16,6 +16,7 @@ import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.client.util.InputMappings;
 import net.minecraft.client.world.ClientWorld;
 import net.minecraft.util.text.LanguageMap;
+import net.minecraftforge.client.event.ClientChatEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.ModLoader;
@@ -55,6 +56,7 @@ public class Main {
         ModLoader.loadMods(classes, loader);
         mc.field_71474_y.field_74324_K.forEach(key -> System.out.println("[keys] " + key));
         Main game = new Main(mc);
+        tick();
         try (BufferedReader in = actions != null ? Files.newBufferedReader(actions)
                 : new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
             for (String line = in.readLine(); line != null; line = in.readLine()) {
@@ -63,10 +65,14 @@ public class Main {
                 System.out.println("> " + line);
                 String[] parts = line.split(" ", 2);
                 game.act(parts[0], parts.length > 1 ? parts[1] : "");
-                MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-                MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+                tick();
             }
         }
+    }
+
+    private static void tick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
     private void act(String verb, String argument) throws Exception {
@@ -81,6 +87,10 @@ public class Main {
                     if (mc.field_71462_r == null || mc.field_71462_r.passEvents) KeyBinding.click(key);
                 }
                 if (!args[0].equals("down")) InputMappings.setKeyDown(key.func_197937_c(), false);
+                return;
+            case "chat":
+                mc.field_71456_v.func_146158_b().func_146239_a(argument);
+                if (!MinecraftForge.EVENT_BUS.post(new ClientChatEvent(argument))) mc.field_71439_g.chat(argument);
                 return;
             case "mouse":
                 GLFW.glfwSetCursorPos(mc.func_228018_at_().func_198092_i(), Double.parseDouble(args[0]), Double.parseDouble(args[1]));

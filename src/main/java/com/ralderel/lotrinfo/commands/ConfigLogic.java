@@ -184,12 +184,12 @@ public class ConfigLogic {
             case "coords_visibility": return "lotrinfo.config.waypoint.coords_vis";
             case "distance_visibility": return "lotrinfo.config.waypoint.distance_vis";
             case "alignment_visibility": return "lotrinfo.config.waypoint.alignment_vis";
-            case "area_visibility": return "lotrinfo.config.waypoint.area_vis";
+            case "location_visibility": return "lotrinfo.config.waypoint.location_vis";
             case "description_visibility": return "lotrinfo.config.waypoint.description_vis";
             case "coords_order": return "lotrinfo.config.waypoint.coords_order";
             case "distance_order": return "lotrinfo.config.waypoint.distance_order";
             case "alignment_order": return "lotrinfo.config.waypoint.alignment_order";
-            case "area_order": return "lotrinfo.config.waypoint.area_order";
+            case "location_order": return "lotrinfo.config.waypoint.location_order";
             case "description_order": return "lotrinfo.config.waypoint.description_order";
             // Unlisted keys fall back to the prefix plus the raw key.
             default: return "lotrinfo.config." + key;
@@ -205,6 +205,7 @@ public class ConfigLogic {
         switch(key) {
             case "enable_mod": return true;
             case "percentage_rounding": return 0.01;
+            case "numerical_alignment": return true;
             case "enable_keg_info": return true;
             case "show_drink_lore": return true;
             case "lore_display_mode": return Config.Defaults.LORE_DISPLAY_MODE;
