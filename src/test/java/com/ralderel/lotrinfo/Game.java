@@ -82,6 +82,21 @@ final class Game {
         return out;
     }
 
+    /** For each action of this verb, in order, its lines that start with the prefix, the prefix taken off. */
+    List<List<String>> each(String verb, String prefix) {
+        List<List<String>> out = new ArrayList<>();
+        for (String line : lines) {
+            if (line.startsWith("> ")) {
+                if (line.startsWith("> " + verb + " ")) out.add(new ArrayList<>());
+                else out.add(null);
+            } else if (!out.isEmpty() && out.get(out.size() - 1) != null && line.startsWith(prefix)) {
+                out.get(out.size() - 1).add(line.substring(prefix.length()));
+            }
+        }
+        out.removeIf(java.util.Objects::isNull);
+        return out;
+    }
+
     String config() throws Exception {
         return new String(Files.readAllBytes(dir.resolve("config/lotrinfo-client.toml")), StandardCharsets.UTF_8);
     }

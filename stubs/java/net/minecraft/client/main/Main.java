@@ -3,6 +3,9 @@
 // (or the file after --actions) and runs a client tick after each. What the game shows is printed.
 package net.minecraft.client.main;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -12,15 +15,23 @@ import java.nio.file.Paths;
 import lotr.common.item.LOTRItems;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.player.ClientPlayerEntity;
+import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.settings.KeyBinding;
+import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.client.util.InputMappings;
 import net.minecraft.client.world.ClientWorld;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.nbt.ListNBT;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.LanguageMap;
 import net.minecraftforge.client.event.ClientChatEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.FMLPaths;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.lwjgl.glfw.GLFW;
 
 public class Main {
@@ -92,12 +103,47 @@ public class Main {
                 mc.field_71456_v.func_146158_b().func_146239_a(argument);
                 if (!MinecraftForge.EVENT_BUS.post(new ClientChatEvent(argument))) mc.field_71439_g.chat(argument);
                 return;
+            case "hover":
+                String[] item = argument.split(" ", 2);
+                ItemStack stack = stack(item[0], item.length > 1 ? item[1] : null);
+                for (ITextComponent line : stack.func_82840_a(mc.field_71439_g, mc.field_71474_y.field_82882_x
+                        ? ITooltipFlag.TooltipFlags.ADVANCED : ITooltipFlag.TooltipFlags.NORMAL)) {
+                    System.out.println("[tooltip] " + FontRenderer.legacy(line));
+                }
+                return;
+            case "advanced":
+                mc.field_71474_y.field_82882_x = argument.equals("on");
+                return;
             case "mouse":
                 GLFW.glfwSetCursorPos(mc.func_228018_at_().func_198092_i(), Double.parseDouble(args[0]), Double.parseDouble(args[1]));
                 return;
             default:
                 if (mc.field_71462_r == null || !mc.field_71462_r.act(verb, argument)) System.out.println("[client] unknown action " + verb);
         }
+    }
+
+    /** A stack of the item with the given id, with the tag the JSON object gives (numbers, strings, objects, lists). */
+    private static ItemStack stack(String id, String json) {
+        ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)));
+        if (json != null) stack.func_77982_d((CompoundNBT) nbt(new JsonParser().parse(json)));
+        return stack;
+    }
+
+    private static Object nbt(JsonElement json) {
+        if (json.isJsonObject()) {
+            CompoundNBT compound = new CompoundNBT();
+            json.getAsJsonObject().entrySet().forEach(e -> compound.put(e.getKey(), nbt(e.getValue())));
+            return compound;
+        }
+        if (json.isJsonArray()) {
+            ListNBT list = new ListNBT();
+            json.getAsJsonArray().forEach(e -> list.add(nbt(e)));
+            return list;
+        }
+        JsonPrimitive value = json.getAsJsonPrimitive();
+        if (value.isBoolean()) return value.getAsBoolean() ? 1 : 0;
+        if (value.isNumber()) return value.getAsDouble() == Math.rint(value.getAsDouble()) ? (Object) value.getAsInt() : (Object) value.getAsDouble();
+        return value.getAsString();
     }
 
     /** A key by its name ("left.shift" or "key.keyboard.left.shift") or its GLFW code. */
