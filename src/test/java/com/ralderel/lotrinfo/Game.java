@@ -87,7 +87,7 @@ final class Game {
         List<List<String>> out = new ArrayList<>();
         for (String line : lines) {
             if (line.startsWith("> ")) {
-                if (line.startsWith("> " + verb + " ")) out.add(new ArrayList<>());
+                if (line.equals("> " + verb) || line.startsWith("> " + verb + " ")) out.add(new ArrayList<>());
                 else out.add(null);
             } else if (!out.isEmpty() && out.get(out.size() - 1) != null && line.startsWith(prefix)) {
                 out.get(out.size() - 1).add(line.substring(prefix.length()));

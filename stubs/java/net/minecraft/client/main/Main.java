@@ -6,6 +6,7 @@ package net.minecraft.client.main;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.mojang.blaze3d.matrix.MatrixStack;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -13,19 +14,23 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import lotr.common.item.LOTRItems;
+import lotr.common.time.LOTRTime;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.gui.screen.inventory.ContainerScreen;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.client.util.InputMappings;
 import net.minecraft.client.world.ClientWorld;
+import net.minecraft.inventory.container.PlayerContainer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.nbt.ListNBT;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.LanguageMap;
+import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraftforge.client.event.ClientChatEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -113,6 +118,34 @@ public class Main {
                 return;
             case "advanced":
                 mc.field_71474_y.field_82882_x = argument.equals("on");
+                return;
+            case "time":
+                LOTRTime.setWorldTime(Long.parseLong(argument));
+                return;
+            case "window":
+                mc.func_228018_at_().resize(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]));
+                if (mc.field_71462_r != null) mc.field_71462_r.init(mc, mc.func_228018_at_().func_198107_o(), mc.func_228018_at_().func_198087_p());
+                return;
+            case "frame":
+                MatrixStack ms = new MatrixStack();
+                mc.field_71456_v.render(ms);
+                if (mc.field_71462_r != null) {
+                    mc.field_71462_r.render(ms, (int) (mc.field_71417_B.func_198024_e() * mc.func_228018_at_().func_198107_o() / mc.func_228018_at_().func_198105_m()),
+                            (int) (mc.field_71417_B.func_198026_f() * mc.func_228018_at_().func_198087_p() / mc.func_228018_at_().func_198083_n()), 0);
+                }
+                return;
+            case "give":
+                String[] give = argument.split(" ", 3);
+                mc.field_71439_g.field_71071_by.setItem(Integer.parseInt(give[0]), stack(give[1], give.length > 2 ? give[2] : null));
+                return;
+            case "select":
+                mc.field_71439_g.field_71071_by.selected = Integer.parseInt(argument);
+                return;
+            case "open":
+                if (args[0].equals("inventory")) mc.func_147108_a(new ContainerScreen<>(new PlayerContainer(mc.field_71439_g), new TranslationTextComponent("container.inventory")));
+                return;
+            case "esc":
+                mc.func_147108_a(null);
                 return;
             case "mouse":
                 GLFW.glfwSetCursorPos(mc.func_228018_at_().func_198092_i(), Double.parseDouble(args[0]), Double.parseDouble(args[1]));
