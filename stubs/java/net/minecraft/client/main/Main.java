@@ -4,6 +4,7 @@
 package net.minecraft.client.main;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.mojang.blaze3d.matrix.MatrixStack;
@@ -13,8 +14,19 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import lotr.client.gui.map.MiddleEarthMapScreen;
+import lotr.client.gui.map.WaypointTooltipRenderer;
+import lotr.client.gui.util.AlignmentRenderer;
+import lotr.common.fac.Faction;
+import lotr.common.inv.PouchContainer;
 import lotr.common.item.LOTRItems;
 import lotr.common.time.LOTRTime;
+import lotr.common.world.map.AbstractCustomWaypoint;
+import lotr.common.world.map.MapWaypoint;
+import lotr.common.world.map.Waypoint;
+import lotr.common.world.map.WaypointRegion;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.client.gui.FontRenderer;
@@ -30,6 +42,7 @@ import net.minecraft.nbt.ListNBT;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.LanguageMap;
+import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraftforge.client.event.ClientChatEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -143,6 +156,33 @@ public class Main {
                 return;
             case "open":
                 if (args[0].equals("inventory")) mc.func_147108_a(new ContainerScreen<>(new PlayerContainer(mc.field_71439_g), new TranslationTextComponent("container.inventory")));
+                else if (args[0].equals("pouch")) {
+                    PouchContainer pouch = new PouchContainer(mc.field_71439_g.field_71071_by, Integer.parseInt(args[1]));
+                    mc.func_147108_a(new ContainerScreen<>(pouch, mc.field_71439_g.field_71071_by.getItem(Integer.parseInt(args[1])).func_200301_q()));
+                }
+                return;
+            case "teleport":
+                mc.field_71439_g.x = Double.parseDouble(args[0]);
+                mc.field_71439_g.z = Double.parseDouble(args[1]);
+                return;
+            case "alignment":
+                Faction faction = Faction.byName(args[0]);
+                faction.setAlignment(Float.parseFloat(args[1]));
+                new AlignmentRenderer().renderAlignmentBar(new MatrixStack(), mc, mc.field_71439_g, faction.getAlignment(), false, faction,
+                        mc.func_228018_at_().func_198107_o() / 2.0F, 20, true, true, true, true);
+                return;
+            case "map":
+            case "locked":
+                if (!(mc.field_71462_r instanceof MiddleEarthMapScreen)) mc.func_147108_a(new MiddleEarthMapScreen());
+                MiddleEarthMapScreen map = (MiddleEarthMapScreen) mc.field_71462_r;
+                JsonObject json = new JsonParser().parse(argument).getAsJsonObject();
+                Waypoint waypoint = waypoint(json);
+                if (verb.equals("map")) {
+                    new WaypointTooltipRenderer(map).render(new MatrixStack(), waypoint, !json.has("selected") || json.get("selected").getAsBoolean(), 0, 0, 0);
+                } else {
+                    map.drawCenteredStringNoShadow(new MatrixStack(), mc.field_71466_p, ((MapWaypoint) waypoint).getNotUnlockedMessage(mc.field_71439_g),
+                            map.field_230708_k_ / 2, map.field_230709_l_ - 30, 0xFFFFFF);
+                }
                 return;
             case "esc":
                 mc.func_147108_a(null);
@@ -153,6 +193,23 @@ public class Main {
             default:
                 if (mc.field_71462_r == null || !mc.field_71462_r.act(verb, argument)) System.out.println("[client] unknown action " + verb);
         }
+    }
+
+    /**
+     * A waypoint from JSON: "name", "x", "z", "travels"; a map waypoint's "lore", "faction" and "biomes"
+     * (its region), or a custom waypoint's "owner".
+     */
+    private static Waypoint waypoint(JsonObject json) {
+        String name = json.get("name").getAsString();
+        int x = json.get("x").getAsInt();
+        int z = json.get("z").getAsInt();
+        int travels = json.has("travels") ? json.get("travels").getAsInt() : 0;
+        if (json.has("owner")) return new AbstractCustomWaypoint(name, json.get("owner").getAsString(), x, z, travels) {};
+        List<ResourceLocation> biomes = new ArrayList<>();
+        if (json.has("biomes")) json.getAsJsonArray("biomes").forEach(b -> biomes.add(new ResourceLocation(b.getAsString())));
+        return new MapWaypoint(new StringTextComponent(name), json.has("lore") ? new StringTextComponent(json.get("lore").getAsString()) : null,
+                x, z, travels, json.has("faction") ? Faction.byName(json.get("faction").getAsString()) : null,
+                json.has("biomes") ? new WaypointRegion(biomes) : null);
     }
 
     /** A stack of the item with the given id, with the tag the JSON object gives (numbers, strings, objects, lists). */
