@@ -184,6 +184,9 @@ public class Main {
                             map.field_230708_k_ / 2, map.field_230709_l_ - 30, 0xFFFFFF);
                 }
                 return;
+            case "screen":
+                if (mc.field_71462_r != null) mc.field_71462_r.show();
+                return;
             case "esc":
                 mc.func_147108_a(null);
                 return;
