@@ -31,10 +31,6 @@ public class ForgeConfigSpec {
         return values;
     }
 
-    public boolean isLoaded() {
-        return childConfig != null;
-    }
-
     public void setConfig(CommentedConfig config) {
         this.childConfig = config;
         if (correct(config) && config instanceof FileConfig) ((FileConfig) config).save();

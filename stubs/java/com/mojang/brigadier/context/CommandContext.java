@@ -28,10 +28,6 @@ public class CommandContext<S> {
         return copy;
     }
 
-    public S getSource() {
-        return source;
-    }
-
     public String getInput() {
         return input;
     }

@@ -48,10 +48,6 @@ public class KeyBinding {
         return true;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public InputMappings.Input getKey() {
         return key;
     }

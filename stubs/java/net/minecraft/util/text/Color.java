@@ -22,10 +22,6 @@ public final class Color {
         return new Color(format.color, format);
     }
 
-    public int getValue() {
-        return value;
-    }
-
     /** "§c" for a named colour, "§#RRGGBB" for any other. */
     String code() {
         return format != null ? "§" + format.code : String.format("§#%06X", value);

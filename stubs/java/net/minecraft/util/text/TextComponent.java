@@ -58,9 +58,4 @@ public abstract class TextComponent implements IFormattableTextComponent {
         for (ITextComponent sibling : siblings) copy.siblings.add(sibling.func_230532_e_());
         return copy;
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

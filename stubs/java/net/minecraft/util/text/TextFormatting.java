@@ -16,9 +16,4 @@ public enum TextFormatting {
         this.code = code;
         this.color = color;
     }
-
-    @Override
-    public String toString() {
-        return "§" + code;
-    }
 }
