@@ -90,7 +90,7 @@ class CommandsTest {
                 "chat /lotrinfo debug pouch_interaction_bypass");
 
         assertEquals(List.of("[chat] bane_text_format is &7%race% - %kills%/100"), game.after("chat /li bane_tracker bane_text_format"));
-        assertEquals(List.of("[chat] LOTR Info settings reloaded from the file."), game.after("chat /li debug reload"));
+        assertEquals(List.of("[chat] LOTRInfo settings reloaded from the file."), game.after("chat /li debug reload"));
         assertEquals(List.of("[chat] bane_text_format is edited"), game.after("chat /lotrinfo bane_tracker bane_text_format"));
         assertEquals(List.of("[system] open file " + file.toRealPath()), game.after("chat /li debug config"));
         assertEquals(List.of("[chat] heldKeyPreventsPouchSlotDraw is true"), game.after("chat /li debug heldKeyPreventsPouchSlotDraw"));

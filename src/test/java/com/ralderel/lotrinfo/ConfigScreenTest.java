@@ -91,7 +91,7 @@ class ConfigScreenTest {
         assertEquals(List.of("[chat] enable_mod is false"), game.after("chat /li general_settings enable_mod"));
         assertEquals(List.of("[chat] enable_hud is false"), game.after("chat /li time_hud enable_hud"));
         assertEquals(List.of(), game.after("key press key.keyboard.o"));
-        assertEquals("[screen] LOTR Info Settings", game.after("key press o").get(0));
+        assertEquals("[screen] LOTRInfo Settings", game.after("key press o").get(0));
         assertEquals(List.of("[screen] Inventory"), game.after("cancel"));
     }
 }
