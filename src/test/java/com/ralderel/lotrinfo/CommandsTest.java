@@ -16,11 +16,12 @@ class CommandsTest {
 
     @Test
     void liOpensTheConfigScreenOnItsTab() throws Exception {
-        Game game = new Game(dir).play("chat /li", "chat /lotrinfo waypoint_info", "chat /li bane_tracker");
+        Game game = new Game(dir).play("chat /li", "chat /lotrinfo waypoint_info", "chat /li bane_tracker", "chat /library");
 
         assertEquals("[screen] tabs: [General] Keg Tooltips Bane Tracker Time HUD Pouch Tooltips Waypoint Info", game.after("chat /li").get(1));
         assertTrue(game.after("chat /lotrinfo waypoint_info").get(1).startsWith("[screen] tabs: [Waypoint Info] General"));
         assertTrue(game.after("chat /li bane_tracker").get(1).startsWith("[screen] tabs: [Bane Tracker] General"));
+        assertEquals(List.of("[server] received /library"), game.all().stream().filter(l -> l.startsWith("[server]")).collect(java.util.stream.Collectors.toList()));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ralderel.lotrinfo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -29,7 +30,7 @@ class StartTest {
     @Test
     void keepsWhatTheFileSaysAndPutsOutOfRangeValuesRight(@TempDir Path dir) throws Exception {
         Game game = new Game(dir).play("tick");
-        java.nio.file.Files.write(dir.resolve("config/lotrinfo-client.toml"), game.config()
+        Files.write(dir.resolve("config/lotrinfo-client.toml"), game.config()
                 .replace("enable_bane = true", "enable_bane = false").replace("hud_scale = 100.0", "hud_scale = 5000.0").getBytes());
 
         game.play("tick");
