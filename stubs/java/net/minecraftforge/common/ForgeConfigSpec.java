@@ -180,10 +180,6 @@ public class ForgeConfigSpec {
             spec.childConfig.set(path, value);
         }
 
-        public void save() {
-            spec.save();
-        }
-
         /** The value itself when it is right, else the value put right, else the default. */
         Object correct(Object raw) {
             if (validator.test(raw)) return raw;
