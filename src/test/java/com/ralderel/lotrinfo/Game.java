@@ -11,7 +11,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -72,13 +71,6 @@ final class Game {
         if (start < 0) throw new AssertionError("No action " + action + " in\n" + String.join("\n", lines));
         List<String> out = new ArrayList<>();
         for (int i = start + 1; i < lines.size() && !lines.get(i).startsWith("> "); i++) out.add(lines.get(i));
-        return out;
-    }
-
-    /** The lines of the last action that start with the prefix, the prefix taken off. */
-    List<String> after(String action, String prefix) {
-        List<String> out = new ArrayList<>();
-        for (String line : after(action)) if (line.startsWith(prefix)) out.add(line.substring(prefix.length()));
         return out;
     }
 

@@ -9,7 +9,6 @@ import java.util.List;
 import net.minecraft.util.IReorderingProcessor;
 import net.minecraft.util.text.CharacterManager;
 import net.minecraft.util.text.ITextProperties;
-import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.util.text.Style;
 
 public class FontRenderer {
