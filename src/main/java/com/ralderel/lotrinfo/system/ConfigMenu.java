@@ -31,7 +31,7 @@ public class ConfigMenu {
 
         ConfigEntryBuilder eb = builder.entryBuilder();
         // The requested tab is built first so its category is added ahead of the others. Any
-        // unrecognised name builds General.
+        // unrecognised name builds General, once.
         if ("keg".equals(targetTab)) {
             KegTooltips.build(builder, eb);
         } else if ("bane".equals(targetTab)) {
@@ -43,6 +43,7 @@ public class ConfigMenu {
         } else if ("waypoint".equals(targetTab)) {
             WaypointInfo.build(builder, eb);
         } else {
+            targetTab = "general";
             General.build(builder, eb);
         }
 
