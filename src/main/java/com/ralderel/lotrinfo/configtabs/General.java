@@ -43,10 +43,10 @@ public class General {
         general.addEntry(eb.startModifierKeyCodeField(new TranslationTextComponent("lotrinfo.config.open_config_key"), ConfigLibs.getCurrentModifierKey(KeybindSetup.openConfigKey))
                 .setDefaultValue(ModifierKeyCode.unknown()).setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.open_config_key.tooltip")))
                 .setModifierSaveConsumer(modCode -> { KeybindSetup.openConfigKey.setKeyModifierAndCode(ConfigLibs.getForgeModifier(modCode.getModifier()), modCode.getKeyCode()); KeyBinding.func_74508_b(); }).build());
-        // This field sets no minimum or maximum. Any double typed here, including zero or a
-        // negative, goes to Config unchanged.
+        // The field takes the spec's bounds, so zero or a negative is refused.
         general.addEntry(eb.startDoubleField(new TranslationTextComponent("lotrinfo.config.percent_rounding"), Config.PERCENT_ROUNDING.get())
-                .setDefaultValue(0.01).setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.percent_rounding.tooltip")))
+                .setDefaultValue(0.01).setMin(Config.Limits.PERCENT_ROUNDING_MIN).setMax(Config.Limits.PERCENT_ROUNDING_MAX)
+                .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.percent_rounding.tooltip")))
                 .setSaveConsumer(Config.PERCENT_ROUNDING::set).build());
         general.addEntry(eb.startBooleanToggle(new TranslationTextComponent("lotrinfo.config.numerical_alignment"), Config.NUMERICAL_ALIGNMENT.get())
                 .setDefaultValue(true).setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.numerical_alignment.tooltip")))
