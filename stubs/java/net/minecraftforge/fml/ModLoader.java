@@ -2,7 +2,7 @@
 // @Mod.EventBusSubscriber classes by reading their annotations with ASM (so that no mixin class is
 // loaded), constructs the mods, puts the subscribers' static @SubscribeEvent methods on their bus,
 // loads or creates each registered config file in the config directory and binds it to its spec,
-// and fires client setup on the mod bus.
+// saved on every change as Forge does, and fires client setup on the mod bus.
 package net.minecraftforge.fml;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
@@ -109,7 +109,7 @@ public class ModLoader {
     private static void bindConfig(Path file, ForgeConfigSpec spec) throws IOException {
         Files.createDirectories(file.getParent());
         boolean existed = Files.exists(file);
-        CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build();
+        CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().autosave().build();
         config.load();
         spec.setConfig(config);
         System.out.println("[fml] " + (existed ? "loaded" : "created") + " config " + file);
