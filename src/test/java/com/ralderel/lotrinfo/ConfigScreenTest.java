@@ -19,11 +19,14 @@ class ConfigScreenTest {
 
     @Test
     void changesMadeOnTheScreenAreSavedToTheFile() throws Exception {
-        Game game = new Game(dir).play("chat /li time_hud", "set 1 false", "set 4 &a%h24%", "set 8 250", "set 10 BOTTOM", "save");
+        Game game = new Game(dir).play("chat /li time_hud", "set 1 false", "set 4 &a%h24%", "set 8 250", "set 10 BOTTOM", "save",
+                "chat /li pouch_display hidden_lore", "set 1 false", "save");
 
         assertEquals("[screen] 8. Scale: 250.0 (default: 100.0)", game.after("set 8 250").get(0));
         assertEquals(List.of("[screen] closed"), game.after("save"));
-        assertSaved(game.config(), "enable_hud = false", "hud_format = \"&a%h24%\"", "hud_scale = 250.0", "hud_y_anchor = \"BOTTOM\"");
+        assertEquals(1, game.after("chat /li pouch_display hidden_lore").stream().filter(l -> l.startsWith("[screen] 1. ")).count());
+        assertSaved(game.config(), "enable_hud = false", "hud_format = \"&a%h24%\"", "hud_scale = 250.0", "hud_y_anchor = \"BOTTOM\"",
+                "enable_mod = false");
     }
 
     /** The first of the lines that starts with "[screen] " and the prefix. */
@@ -38,7 +41,8 @@ class ConfigScreenTest {
                 "set 8 [\"&7%type%\", \"Waiting\"]",
                 "tab Time HUD", "set 7 #80112233", "set 6 true", "set 7 #801122", "set 7 #80112233", "set 8 5000",
                 "tab Waypoint Info", "set 8 11", "set 8 6",
-                "tab Pouch Tooltips", "set 7 #FF800011", "set 7 #ff8000", "set 9.2 true", "set 4 key.keyboard.g", "save",
+                "tab Pouch Tooltips", "set 7 #FF800011", "set 7 #ff8000", "set 9.2 true", "set 4 key.keyboard.g",
+                "tab General", "set 5 0", "save",
                 "chat /li pouch_display");
         List<List<String>> sets = game.each("set", "[screen] ");
 
@@ -50,6 +54,7 @@ class ConfigScreenTest {
         assertEquals("entry 8 does not take 5000", sets.get(11).get(0));
         assertEquals("entry 8 does not take 11", sets.get(12).get(0));
         assertEquals("entry 7 does not take #FF800011", sets.get(14).get(0));
+        assertEquals("entry 5 does not take 0", sets.get(18).get(0));
         assertSaved(game.config(), "lore_display_mode = \"ALWAYS\"", "not_started_lines = [\"&7%type%\", \"Waiting\"]",
                 "hud_background = true", "hud_background_color = \"#80112233\"", "coords_order = 6", "default_bg_color = \"#FF8000\"",
                 "invert_hide_item_list = true");
@@ -93,5 +98,7 @@ class ConfigScreenTest {
         assertEquals(List.of(), game.after("key press key.keyboard.o"));
         assertEquals("[screen] LOTRInfo Settings", game.after("key press o").get(0));
         assertEquals(List.of("[screen] Inventory"), game.after("cancel"));
+        assertSaved(game.config(), "enable_hud = false");
+        assertEquals(List.of("[chat] enable_hud is false"), game.play("chat /li time_hud enable_hud").after("chat /li time_hud enable_hud"));
     }
 }
