@@ -83,6 +83,7 @@ public class Main {
         mc.field_71441_e = new ClientWorld();
         mc.field_71439_g = new ClientPlayerEntity(mc.field_71441_e);
         ModLoader.loadMods(classes, loader);
+        mc.field_71474_y.func_74300_a();
         mc.field_71474_y.field_74324_K.forEach(key -> System.out.println("[keys] " + key));
         Main game = new Main(mc);
         tick();

@@ -48,6 +48,11 @@ public class KeyBinding {
         return true;
     }
 
+    /** getName: the binding's translation key */
+    public String func_151464_g() {
+        return name;
+    }
+
     public InputMappings.Input getKey() {
         return key;
     }
