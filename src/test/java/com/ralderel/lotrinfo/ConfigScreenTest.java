@@ -75,15 +75,17 @@ class ConfigScreenTest {
     @Test
     void resetTogglesPutValuesAndKeysBackOnSave() throws Exception {
         Game game = new Game(dir).play("chat /li time_hud hud_shadow false", "chat /li keg_tooltips enable_keg_info false",
-                "chat /li bane_tracker enable_bane false", "chat /li", "set 2 key.keyboard.m", "save",
-                "chat /li", "set 7.2 true", "set 7.6 true", "set 7.5 true", "set 7.5 false", "save", "chat /li");
+                "chat /li bane_tracker enable_bane false", "chat /li", "set 2 key.keyboard.m", "save");
+        game.play("chat /lotrinfo", "set 7.2 true", "set 7.6 true", "set 7.5 true", "set 7.5 false", "save", "chat /li");
 
+        assertEquals("[screen] 2. Mod toggle key: key.keyboard.m (default: key.keyboard.unknown)", line(game.after("chat /lotrinfo"), "2. "));
         assertEquals("[screen] 7.6. Reset time HUD: Reset (default: -)", game.after("set 7.6 true").get(0));
         assertSaved(game.config(), "hud_shadow = true", "enable_keg_info = false", "enable_bane = false");
         assertEquals("[screen] 2. Mod toggle key: key.keyboard.unknown (default: key.keyboard.unknown)", line(game.after("chat /li"), "2. "));
 
         game.play("chat /li", "set 7.1 true", "save");
         assertSaved(game.config(), "enable_keg_info = true", "enable_bane = true");
+        assertEquals("[screen] 2. Mod toggle key: key.keyboard.unknown (default: key.keyboard.unknown)", line(game.after("chat /li"), "2. "));
     }
 
     @Test

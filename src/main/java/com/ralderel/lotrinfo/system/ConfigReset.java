@@ -2,6 +2,7 @@ package com.ralderel.lotrinfo.system;
 
 import java.lang.reflect.Field;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraftforge.common.ForgeConfigSpec;
 
@@ -36,7 +37,8 @@ public class ConfigReset {
             resetKeys();
         }
 
-        // Flags are cleared and the spec saved even when no reset ran.
+        // Flags are cleared and the spec saved even when no reset ran. The game options are saved
+        // too, so key bindings reset here or set on the screen before this runs outlast a restart.
         pendingResetAll = false;
         pendingResetKeys = false;
         pendingResetGeneral = false;
@@ -47,6 +49,7 @@ public class ConfigReset {
         pendingResetWaypoint = false;
 
         Config.SPEC.save();
+        Minecraft.func_71410_x().field_71474_y.func_74303_b();
     }
 
     /**
