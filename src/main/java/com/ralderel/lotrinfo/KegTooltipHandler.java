@@ -1,5 +1,6 @@
 package com.ralderel.lotrinfo;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -111,18 +112,21 @@ public class KegTooltipHandler {
                 render(event, Config.NS_L2.get(), vars);
                 currentLineOffset++;
                 render(event, Config.NS_L3.get(), vars);
+                currentLineOffset++;
             } else if (mode == 1) {
                 render(event, Config.BR_L1.get(), vars);
                 currentLineOffset++;
                 render(event, Config.BR_L2.get(), vars);
                 currentLineOffset++;
                 render(event, Config.BR_L3.get(), vars);
+                currentLineOffset++;
             } else if (mode == 2) {
                 render(event, Config.FI_L1.get(), vars);
                 currentLineOffset++;
                 render(event, Config.FI_L2.get(), vars);
                 currentLineOffset++;
                 render(event, Config.FI_L3.get(), vars);
+                currentLineOffset++;
             }
 
             // Drink Lore Logic
@@ -193,8 +197,8 @@ public class KegTooltipHandler {
         }
 
         // Generate format string dynamically based on step
-        int decimals = Math.max(0, (int) Math.ceil(-Math.log10(step)));
-        // Decimal places follow the step: 0.01 gives 2, 0.25 gives 1, 0.001 gives 3.
+        int decimals = Math.max(0, BigDecimal.valueOf(step).stripTrailingZeros().scale());
+        // Decimal places follow the step: 0.01 gives 2, 0.25 gives 2, 0.001 gives 3.
         String pattern = "%." + decimals + "f";
 
         return String.format(pattern, rounded);
