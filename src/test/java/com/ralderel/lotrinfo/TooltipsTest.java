@@ -51,7 +51,7 @@ class TooltipsTest {
         assertEquals(plus(lines("§fKeg", "§7Ale - Strong", "§712/16 Remaining"), LORE), tips.get(1));
         assertEquals(plus(BREWING_LINES, LORE), tips.get(2));
         assertEquals(lines("§fKeg"), tips.get(3));
-        assertEquals("§721.8% 3m 55s Left", tips.get(4).get(2));
+        assertEquals("§721.75% 3m 55s Left", tips.get(4).get(2));
         assertEquals("§720% 3m 55s Left", tips.get(5).get(2));
     }
 

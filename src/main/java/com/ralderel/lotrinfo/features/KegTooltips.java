@@ -3,6 +3,7 @@ package com.ralderel.lotrinfo.features;
 import com.ralderel.lotrinfo.system.Config;
 import com.ralderel.lotrinfo.system.KeybindSetup;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -241,8 +242,8 @@ public class KegTooltips {
     /**
      * Returns "0" when max is zero or negative, which avoids dividing by zero. Otherwise raw is
      * rounded to the nearest multiple of PERCENT_ROUNDING. With a raw value of 37.5 and a step of
-     * 5, the result is 40, shown as "40". With a step of 0.25 it stays 37.5, decimals is
-     * ceil(0.60)=1, and it is shown as "37.5".
+     * 5, the result is 40, shown as "40". With a step of 0.25 it stays 37.5, decimals is the
+     * step's own 2, and it is shown as "37.50".
      */
     private static String formatPercent(int current, int max) {
         if (max <= 0)
@@ -256,7 +257,7 @@ public class KegTooltips {
         if (step >= 1) {
             return String.format("%d", (int) rounded);
         } else {
-            int decimals = Math.max(0, (int) Math.ceil(-Math.log10(step)));
+            int decimals = Math.max(0, BigDecimal.valueOf(step).stripTrailingZeros().scale());
             String pattern = "%." + decimals + "f";
             return String.format(pattern, rounded);
         }
