@@ -154,7 +154,7 @@ public class WaypointInfo {
             // The width is measured without the trailing ", " because the comma is stripped when a
             // line closes. A line holding only the header never breaks, so each line gets at least
             // one name even if it is too wide.
-            if (font.func_78256_a(currentLineText.toString() + biomeName) > maxWidth && currentLineText.length() > header.length()) {
+            if (font.func_78256_a(currentLineText.toString() + biomeName) > maxWidth && !currentLineText.toString().equals(header)) {
                 String finalized = currentLineText.toString().trim();
                 if (finalized.endsWith(",")) finalized = finalized.substring(0, finalized.length() - 1);
                 lines.add(new OrderedLine(order, subId++, new StringTextComponent(finalized), true, false, true));
