@@ -19,21 +19,21 @@ public class CommandFeedback {
     public static void sendGetFeedback(String key, String value) {
         Minecraft mc = Minecraft.func_71410_x();
         if (mc.field_71439_g == null) return;
-        mc.field_71439_g.func_145747_a(new TranslationTextComponent("chat.lotrinfo.generic_toggle.get", new Object[] { key, value }), mc.field_71439_g.func_110124_au());
+        mc.field_71439_g.func_145747_a(new TranslationTextComponent("chat.lotrinfo.generic_toggle.get", key, value), mc.field_71439_g.func_110124_au());
     }
 
     // --- SET SUCCESS ---
     public static void sendSetFeedback(String key, String value) {
         Minecraft mc = Minecraft.func_71410_x();
         if (mc.field_71439_g == null) return;
-        mc.field_71439_g.func_145747_a(new TranslationTextComponent("chat.lotrinfo.generic_toggle.set", new Object[] { key, value }), mc.field_71439_g.func_110124_au());
+        mc.field_71439_g.func_145747_a(new TranslationTextComponent("chat.lotrinfo.generic_toggle.set", key, value), mc.field_71439_g.func_110124_au());
     }
 
     // --- RESET ---
     public static void sendResetFeedback(String key, String value) {
         Minecraft mc = Minecraft.func_71410_x();
         if (mc.field_71439_g == null) return;
-        mc.field_71439_g.func_145747_a(new TranslationTextComponent("chat.lotrinfo.generic_toggle.reset", new Object[] { key, value }), mc.field_71439_g.func_110124_au());
+        mc.field_71439_g.func_145747_a(new TranslationTextComponent("chat.lotrinfo.generic_toggle.reset", key, value), mc.field_71439_g.func_110124_au());
     }
 
     // --- RELOAD ---
@@ -50,10 +50,8 @@ public class CommandFeedback {
         mc.field_71439_g.func_145747_a(
                 new TranslationTextComponent(
                         "chat.lotrinfo.help.header",
-                        new Object[] {
-                                new TranslationTextComponent(tk)
-                                        .func_240701_a_(new TextFormatting[] { TextFormatting.GOLD, TextFormatting.BOLD })
-                        })
+                        new TranslationTextComponent(tk)
+                                .func_240701_a_(TextFormatting.GOLD, TextFormatting.BOLD))
                         .func_240699_a_(TextFormatting.GRAY),
                 mc.field_71439_g.func_110124_au());
 
@@ -68,16 +66,16 @@ public class CommandFeedback {
         else if (currentVal instanceof Enum) { typeKey = "chat.lotrinfo.type.enum"; }
         else if (currentVal instanceof List) { typeKey = "chat.lotrinfo.type.list"; }
 
-        net.minecraft.util.text.IFormattableTextComponent typeVal = new TranslationTextComponent(typeKey)
+        IFormattableTextComponent typeVal = new TranslationTextComponent(typeKey)
                 .func_240699_a_(TextFormatting.GRAY);
-        mc.field_71439_g.func_145747_a(new TranslationTextComponent("chat.lotrinfo.help.type", new Object[] { typeVal })
+        mc.field_71439_g.func_145747_a(new TranslationTextComponent("chat.lotrinfo.help.type", typeVal)
                 .func_240699_a_(TextFormatting.YELLOW), mc.field_71439_g.func_110124_au());
 
         // String.valueOf turns a null defVal into the text "null" instead of throwing.
-        net.minecraft.util.text.IFormattableTextComponent defText = new StringTextComponent(String.valueOf(defVal))
+        IFormattableTextComponent defText = new StringTextComponent(String.valueOf(defVal))
                 .func_240699_a_(TextFormatting.GRAY);
         mc.field_71439_g.func_145747_a(
-                new TranslationTextComponent("chat.lotrinfo.help.default", new Object[] { defText })
+                new TranslationTextComponent("chat.lotrinfo.help.default", defText)
                         .func_240699_a_(TextFormatting.YELLOW),
                 mc.field_71439_g.func_110124_au());
     }
@@ -88,23 +86,23 @@ public class CommandFeedback {
         if (mc.field_71439_g == null) return;
         mc.field_71439_g.func_145747_a(errorHeader.func_230532_e_().func_240699_a_(TextFormatting.RED), mc.field_71439_g.func_110124_au());
 
-        net.minecraft.util.text.IFormattableTextComponent context = (net.minecraft.util.text.IFormattableTextComponent) new StringTextComponent("/").func_240699_a_(TextFormatting.GRAY);
+        IFormattableTextComponent context = new StringTextComponent("/").func_240699_a_(TextFormatting.GRAY);
 
         for (int i = 0; i < args.length; i++) {
-            net.minecraft.util.text.IFormattableTextComponent part = (net.minecraft.util.text.IFormattableTextComponent) new StringTextComponent(args[i]);
+            IFormattableTextComponent part = new StringTextComponent(args[i]);
             if (i < failIndex) {
                 part.func_240699_a_(TextFormatting.GRAY); context.func_230529_a_(part);
                 // A separator goes only between parts, so nothing trails before the marker. The
                 // space just before the first failing part keeps the gray style.
                 if (i < args.length - 1) context.func_230529_a_(new StringTextComponent(" ").func_240699_a_(TextFormatting.GRAY));
             } else {
-                part.func_240701_a_(new TextFormatting[] { TextFormatting.RED, TextFormatting.UNDERLINE }); context.func_230529_a_(part);
-                if (i < args.length - 1) context.func_230529_a_(new StringTextComponent(" ").func_240701_a_(new TextFormatting[] { TextFormatting.RED, TextFormatting.UNDERLINE }));
+                part.func_240701_a_(TextFormatting.RED, TextFormatting.UNDERLINE); context.func_230529_a_(part);
+                if (i < args.length - 1) context.func_230529_a_(new StringTextComponent(" ").func_240701_a_(TextFormatting.RED, TextFormatting.UNDERLINE));
             }
         }
 
         context.func_230529_a_(new TranslationTextComponent("command.context.here")
-                .func_240701_a_(new TextFormatting[] { TextFormatting.RED, TextFormatting.ITALIC }));
+                .func_240701_a_(TextFormatting.RED, TextFormatting.ITALIC));
         mc.field_71439_g.func_145747_a(context, mc.field_71439_g.func_110124_au());
     }
 }

@@ -174,7 +174,7 @@ public class CommandRegistry {
         Object currentVal = configValue.get();
         // The key is only the last path element. Range lookups and the two colour checks below
         // therefore apply to any setting with that name in any category.
-        String key = (String) configValue.getPath().get(configValue.getPath().size() - 1);
+        String key = configValue.getPath().get(configValue.getPath().size() - 1);
 
         // Shared: help, reset
         literalNode.then(LiteralArgumentBuilder.<ISuggestionProvider>literal("help")
@@ -248,9 +248,9 @@ public class CommandRegistry {
 
     public static class HexColorArgument implements ArgumentType<String> {
         private final boolean allowAlpha;
-        private static final DynamicCommandExceptionType INVALID_HEX = new DynamicCommandExceptionType(o -> new TranslationTextComponent("chat.lotrinfo.hex.invalid", new Object[] { o }));
-        private static final DynamicCommandExceptionType INVALID_LENGTH_ALPHA = new DynamicCommandExceptionType(o -> new TranslationTextComponent("chat.lotrinfo.hex.length.alpha", new Object[] { o }));
-        private static final DynamicCommandExceptionType INVALID_LENGTH_NO_ALPHA = new DynamicCommandExceptionType(o -> new TranslationTextComponent("chat.lotrinfo.hex.length.no_alpha", new Object[] { o }));
+        private static final DynamicCommandExceptionType INVALID_HEX = new DynamicCommandExceptionType(o -> new TranslationTextComponent("chat.lotrinfo.hex.invalid", o));
+        private static final DynamicCommandExceptionType INVALID_LENGTH_ALPHA = new DynamicCommandExceptionType(o -> new TranslationTextComponent("chat.lotrinfo.hex.length.alpha", o));
+        private static final DynamicCommandExceptionType INVALID_LENGTH_NO_ALPHA = new DynamicCommandExceptionType(o -> new TranslationTextComponent("chat.lotrinfo.hex.length.no_alpha", o));
 
         private HexColorArgument(boolean allowAlpha) { this.allowAlpha = allowAlpha; }
         public static HexColorArgument hex(boolean allowAlpha) { return new HexColorArgument(allowAlpha); }

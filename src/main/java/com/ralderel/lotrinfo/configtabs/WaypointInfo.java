@@ -5,13 +5,11 @@ import com.ralderel.lotrinfo.system.ConfigLibs;
 
 import java.util.Optional;
 
-import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
 import me.shedaniel.clothconfig2.api.ConfigBuilder;
 import me.shedaniel.clothconfig2.api.ConfigCategory;
 import me.shedaniel.clothconfig2.api.ConfigEntryBuilder;
 
 import net.minecraft.util.text.TranslationTextComponent;
-import net.minecraftforge.common.ForgeConfigSpec;
 
 /**
  * Builds the waypoint info category of the Cloth Config screen. Every entry follows one pattern:
@@ -25,94 +23,92 @@ public class WaypointInfo {
     public static void build(ConfigBuilder builder, ConfigEntryBuilder eb) {
         ConfigCategory waypoint = builder.getOrCreateCategory(new TranslationTextComponent("lotrinfo.config.waypoint_info"));
 
-        // The double cast through Object turns the typed config value into a raw ConfigValue, so
-        // its set method can serve as the save consumer for the builder's value type. The default
-        // of true is a literal and is not read from the spec.
-        waypoint.addEntry((AbstractConfigListEntry) eb.startBooleanToggle(new TranslationTextComponent("lotrinfo.config.waypoint.enable"), (Boolean) Config.ENABLE_WAYPOINT_INFO.get())
+        // The default of true is a literal and is not read from the spec.
+        waypoint.addEntry(eb.startBooleanToggle(new TranslationTextComponent("lotrinfo.config.waypoint.enable"), Config.ENABLE_WAYPOINT_INFO.get())
                 .setDefaultValue(true)
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.enable.tooltip")))
-                .setSaveConsumer(((ForgeConfigSpec.ConfigValue) (Object) Config.ENABLE_WAYPOINT_INFO)::set)
+                .setSaveConsumer(Config.ENABLE_WAYPOINT_INFO::set)
                 .build());
 
-        waypoint.addEntry((AbstractConfigListEntry) eb.startBooleanToggle(new TranslationTextComponent("lotrinfo.config.waypoint.locked_info"), (Boolean) Config.IMPROVE_LOCKED_INFO.get())
+        waypoint.addEntry(eb.startBooleanToggle(new TranslationTextComponent("lotrinfo.config.waypoint.locked_info"), Config.IMPROVE_LOCKED_INFO.get())
                 .setDefaultValue(true)
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.locked_info.tooltip")))
-                .setSaveConsumer(((ForgeConfigSpec.ConfigValue) (Object) Config.IMPROVE_LOCKED_INFO)::set)
+                .setSaveConsumer(Config.IMPROVE_LOCKED_INFO::set)
                 .build());
 
         // --- VISIBILITIES ---
-        waypoint.addEntry((AbstractConfigListEntry) eb.startEnumSelector(new TranslationTextComponent("lotrinfo.config.waypoint.coords_vis"), Config.VisibilityRule.class, (Enum) Config.WP_COORDS_VIS.get())
+        waypoint.addEntry(eb.startEnumSelector(new TranslationTextComponent("lotrinfo.config.waypoint.coords_vis"), Config.VisibilityRule.class, Config.WP_COORDS_VIS.get())
                 .setDefaultValue(Config.Defaults.WP_COORDS_VIS)
                 .setEnumNameProvider(mode -> new TranslationTextComponent("lotrinfo.config.waypoint.vis." + mode.name().toLowerCase()))
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.coords_vis.tooltip")))
-                .setSaveConsumer(((ForgeConfigSpec.ConfigValue) (Object) Config.WP_COORDS_VIS)::set)
+                .setSaveConsumer(Config.WP_COORDS_VIS::set)
                 .build());
 
         // The name provider lowercases each VisibilityRule constant and appends it to
         // "lotrinfo.config.waypoint.vis.", so every constant needs a matching translation key. A
         // constant FOO_BAR, for example, looks up "lotrinfo.config.waypoint.vis.foo_bar".
-        waypoint.addEntry((AbstractConfigListEntry) eb.startEnumSelector(new TranslationTextComponent("lotrinfo.config.waypoint.distance_vis"), Config.VisibilityRule.class, (Enum) Config.WP_DIST_VIS.get())
+        waypoint.addEntry(eb.startEnumSelector(new TranslationTextComponent("lotrinfo.config.waypoint.distance_vis"), Config.VisibilityRule.class, Config.WP_DIST_VIS.get())
                 .setDefaultValue(Config.Defaults.WP_DIST_VIS)
                 .setEnumNameProvider(mode -> new TranslationTextComponent("lotrinfo.config.waypoint.vis." + mode.name().toLowerCase()))
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.distance_vis.tooltip")))
-                .setSaveConsumer(((ForgeConfigSpec.ConfigValue) (Object) Config.WP_DIST_VIS)::set)
+                .setSaveConsumer(Config.WP_DIST_VIS::set)
                 .build());
 
-        waypoint.addEntry((AbstractConfigListEntry) eb.startEnumSelector(new TranslationTextComponent("lotrinfo.config.waypoint.alignment_vis"), Config.VisibilityRule.class, (Enum) Config.WP_ALIGN_VIS.get())
+        waypoint.addEntry(eb.startEnumSelector(new TranslationTextComponent("lotrinfo.config.waypoint.alignment_vis"), Config.VisibilityRule.class, Config.WP_ALIGN_VIS.get())
                 .setDefaultValue(Config.Defaults.WP_ALIGN_VIS)
                 .setEnumNameProvider(mode -> new TranslationTextComponent("lotrinfo.config.waypoint.vis." + mode.name().toLowerCase()))
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.alignment_vis.tooltip")))
-                .setSaveConsumer(((ForgeConfigSpec.ConfigValue) (Object) Config.WP_ALIGN_VIS)::set)
+                .setSaveConsumer(Config.WP_ALIGN_VIS::set)
                 .build());
 
-        waypoint.addEntry((AbstractConfigListEntry) eb.startEnumSelector(new TranslationTextComponent("lotrinfo.config.waypoint.location_vis"), Config.VisibilityRule.class, (Enum) Config.WP_LOCATION_VIS.get())
+        waypoint.addEntry(eb.startEnumSelector(new TranslationTextComponent("lotrinfo.config.waypoint.location_vis"), Config.VisibilityRule.class, Config.WP_LOCATION_VIS.get())
                 .setDefaultValue(Config.Defaults.WP_LOCATION_VIS)
                 .setEnumNameProvider(mode -> new TranslationTextComponent("lotrinfo.config.waypoint.vis." + mode.name().toLowerCase()))
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.location_vis.tooltip")))
-                .setSaveConsumer(((ForgeConfigSpec.ConfigValue) (Object) Config.WP_LOCATION_VIS)::set)
+                .setSaveConsumer(Config.WP_LOCATION_VIS::set)
                 .build());
 
-        waypoint.addEntry((AbstractConfigListEntry) eb.startEnumSelector(new TranslationTextComponent("lotrinfo.config.waypoint.description_vis"), Config.VisibilityRule.class, (Enum) Config.WP_DESC_VIS.get())
+        waypoint.addEntry(eb.startEnumSelector(new TranslationTextComponent("lotrinfo.config.waypoint.description_vis"), Config.VisibilityRule.class, Config.WP_DESC_VIS.get())
                 .setDefaultValue(Config.Defaults.WP_DESC_VIS)
                 .setEnumNameProvider(mode -> new TranslationTextComponent("lotrinfo.config.waypoint.vis." + mode.name().toLowerCase()))
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.description_vis.tooltip")))
-                .setSaveConsumer(((ForgeConfigSpec.ConfigValue) (Object) Config.WP_DESC_VIS)::set)
+                .setSaveConsumer(Config.WP_DESC_VIS::set)
                 .build());
 
         // --- ORDERS (Default: Coords 1, Dist 2, Align 3, Desc 4, Loc 5) ---
-        waypoint.addEntry((AbstractConfigListEntry) eb.startIntField(new TranslationTextComponent("lotrinfo.config.waypoint.coords_order"), (Integer) Config.WP_COORDS_ORDER.get())
+        waypoint.addEntry(eb.startIntField(new TranslationTextComponent("lotrinfo.config.waypoint.coords_order"), Config.WP_COORDS_ORDER.get())
                 .setDefaultValue(1).setMin(1).setMax(10)
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.coords_order.tooltip")))
-                .setSaveConsumer(((ForgeConfigSpec.ConfigValue) (Object) Config.WP_COORDS_ORDER)::set)
+                .setSaveConsumer(Config.WP_COORDS_ORDER::set)
                 .build());
 
         // Order fields accept only 1 to 10, and nothing here stops two fields from sharing a
         // number. Their defaults are literals rather than Config.Defaults constants, so they have
         // to be changed together with the spec.
-        waypoint.addEntry((AbstractConfigListEntry) eb.startIntField(new TranslationTextComponent("lotrinfo.config.waypoint.distance_order"), (Integer) Config.WP_DIST_ORDER.get())
+        waypoint.addEntry(eb.startIntField(new TranslationTextComponent("lotrinfo.config.waypoint.distance_order"), Config.WP_DIST_ORDER.get())
                 .setDefaultValue(2).setMin(1).setMax(10)
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.distance_order.tooltip")))
-                .setSaveConsumer(((ForgeConfigSpec.ConfigValue) (Object) Config.WP_DIST_ORDER)::set)
+                .setSaveConsumer(Config.WP_DIST_ORDER::set)
                 .build());
 
-        waypoint.addEntry((AbstractConfigListEntry) eb.startIntField(new TranslationTextComponent("lotrinfo.config.waypoint.alignment_order"), (Integer) Config.WP_ALIGN_ORDER.get())
+        waypoint.addEntry(eb.startIntField(new TranslationTextComponent("lotrinfo.config.waypoint.alignment_order"), Config.WP_ALIGN_ORDER.get())
                 .setDefaultValue(3).setMin(1).setMax(10)
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.alignment_order.tooltip")))
-                .setSaveConsumer(((ForgeConfigSpec.ConfigValue) (Object) Config.WP_ALIGN_ORDER)::set)
+                .setSaveConsumer(Config.WP_ALIGN_ORDER::set)
                 .build());
 
         // Location is listed before description but defaults to 5, after description's 4. This
         // matches the order noted above the first order field.
-        waypoint.addEntry((AbstractConfigListEntry) eb.startIntField(new TranslationTextComponent("lotrinfo.config.waypoint.location_order"), (Integer) Config.WP_LOCATION_ORDER.get())
+        waypoint.addEntry(eb.startIntField(new TranslationTextComponent("lotrinfo.config.waypoint.location_order"), Config.WP_LOCATION_ORDER.get())
                 .setDefaultValue(5).setMin(1).setMax(10)
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.location_order.tooltip")))
-                .setSaveConsumer(((ForgeConfigSpec.ConfigValue) (Object) Config.WP_LOCATION_ORDER)::set)
+                .setSaveConsumer(Config.WP_LOCATION_ORDER::set)
                 .build());
 
-        waypoint.addEntry((AbstractConfigListEntry) eb.startIntField(new TranslationTextComponent("lotrinfo.config.waypoint.description_order"), (Integer) Config.WP_DESC_ORDER.get())
+        waypoint.addEntry(eb.startIntField(new TranslationTextComponent("lotrinfo.config.waypoint.description_order"), Config.WP_DESC_ORDER.get())
                 .setDefaultValue(4).setMin(1).setMax(10)
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.description_order.tooltip")))
-                .setSaveConsumer(((ForgeConfigSpec.ConfigValue) (Object) Config.WP_DESC_ORDER)::set)
+                .setSaveConsumer(Config.WP_DESC_ORDER::set)
                 .build());
     }
 }

@@ -44,10 +44,10 @@ public class BaneTracker {
     @SubscribeEvent
     public static void onBaneTooltip(ItemTooltipEvent event) {
         // Both the master switch and the bane switch must be on.
-        if (!(Boolean) Config.ENABLE_MOD.get() || !(Boolean) Config.ENABLE_BANE_TRACKER.get())
+        if (!Config.ENABLE_MOD.get() || !Config.ENABLE_BANE_TRACKER.get())
             return;
 
-        if ((Boolean) Config.BANE_KEY_REQUIRED.get() && !isShowKeyHeld())
+        if (Config.BANE_KEY_REQUIRED.get() && !isShowKeyHeld())
             return;
 
         ItemStack stack = event.getItemStack();
@@ -71,7 +71,7 @@ public class BaneTracker {
         // Index 1 places the bane lines directly below the first tooltip line.
         int injectionIndex = 1;
 
-        if (!(Boolean) Config.BANE_ABOVE_ATTRIBUTES.get()) {
+        if (!Config.BANE_ABOVE_ATTRIBUTES.get()) {
             String attackDamage = new TranslationTextComponent("attribute.name.generic.attack_damage")
                     .getString();
             String attackSpeed = new TranslationTextComponent("attribute.name.generic.attack_speed").getString();
@@ -120,7 +120,7 @@ public class BaneTracker {
             // "&" becomes a § formatting code. "&&a" yields "&a" and "&a" yields "§a".
             // Placeholders are replaced after this pass, so race names and counts are not affected
             // by it.
-            String line = ((String) Config.BANE_TEXT.get()).replace("&&", "\0").replace("&", "§").replace("\0", "&").replace("%race%", translatedType)
+            String line = Config.BANE_TEXT.get().replace("&&", "\0").replace("&", "§").replace("\0", "&").replace("%race%", translatedType)
                     .replace("%kills%", String.valueOf(entry.kills));
 
             // Appends when the index is past the end, for example with an empty tooltip and index

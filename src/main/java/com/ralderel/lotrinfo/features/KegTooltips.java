@@ -15,7 +15,6 @@ import net.minecraft.client.util.InputMappings;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.nbt.ListNBT;
-import net.minecraft.util.IItemProvider;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
@@ -55,10 +54,10 @@ public class KegTooltips {
      */
     @SubscribeEvent(priority = EventPriority.LOW)
     public static void onItemTooltip(ItemTooltipEvent event) {
-        if (!(Boolean) Config.ENABLE_MOD.get() || !(Boolean) Config.ENABLE_KEG_INFO.get())
+        if (!Config.ENABLE_MOD.get() || !Config.ENABLE_KEG_INFO.get())
             return;
 
-        if ((Boolean) Config.KEG_KEY_REQUIRED.get() && !isShowKeyHeld())
+        if (Config.KEG_KEY_REQUIRED.get() && !isShowKeyHeld())
             return;
 
         ItemStack stack = event.getItemStack();
@@ -71,10 +70,10 @@ public class KegTooltips {
 
         // The lore filters run before the data check, so lines are hidden even on kegs with no
         // stored contents.
-        if ((Boolean) Config.HIDE_RE_KEG_LORE.get()) {
+        if (Config.HIDE_RE_KEG_LORE.get()) {
             tooltip.removeIf(KegTooltips::isBasicKegLore);
         }
-        if ((Boolean) Config.HIDE_RE_ADV_KEG_LORE.get()) {
+        if (Config.HIDE_RE_ADV_KEG_LORE.get()) {
             tooltip.removeIf(KegTooltips::isAdvancedKegLore);
         }
 
@@ -136,11 +135,11 @@ public class KegTooltips {
         // Modes 0 and 1 pick their own lines, and every other value, including 2, uses the
         // finished lines. isFinished below is true only for 2.
         if (mode == 0) {
-            activeLines = (List) Config.NS_LINES.get();
+            activeLines = Config.NS_LINES.get();
         } else if (mode == 1) {
-            activeLines = (List) Config.BR_LINES.get();
+            activeLines = Config.BR_LINES.get();
         } else {
-            activeLines = (List) Config.FI_LINES.get();
+            activeLines = Config.FI_LINES.get();
         }
 
         currentLineOffset = 1;
@@ -150,8 +149,8 @@ public class KegTooltips {
             currentLineOffset++;
         }
 
-        if ((Boolean) Config.SHOW_DRINK_LORE.get()) {
-            Config.LoreDisplayMode loreMode = (Config.LoreDisplayMode) Config.LORE_DISPLAY_MODE.get();
+        if (Config.SHOW_DRINK_LORE.get()) {
+            Config.LoreDisplayMode loreMode = Config.LORE_DISPLAY_MODE.get();
             boolean isFinished = (mode == 2);
             boolean isHeld = isShowKeyHeld();
             boolean shouldShow = false;
@@ -179,7 +178,7 @@ public class KegTooltips {
                 String drinkId = brew.func_74779_i("id");
                 ResourceLocation drinkRes = new ResourceLocation(drinkId);
 
-                ItemStack drinkStack = new ItemStack((IItemProvider) ForgeRegistries.ITEMS.getValue(drinkRes));
+                ItemStack drinkStack = new ItemStack(ForgeRegistries.ITEMS.getValue(drinkRes));
                 if (brew.func_74764_b("tag")) {
                     drinkStack.func_77982_d(brew.func_74775_l("tag"));
                 }
@@ -250,7 +249,7 @@ public class KegTooltips {
             return "0";
 
         double raw = (current / (double) max) * 100.0;
-        double step = (Double) Config.PERCENT_ROUNDING.get();
+        double step = Config.PERCENT_ROUNDING.get();
 
         double rounded = Math.round(raw / step) * step;
 
