@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.nbt.ListNBT;
@@ -149,10 +148,9 @@ public class KegTooltipHandler {
                     }
 
                     List<ITextComponent> drinkTooltip = new ArrayList<>();
-                    ITooltipFlag flag = event.getFlags();
 
                     // Get the standard tooltip lines for the drink
-                    drinkStack.func_77973_b().func_77624_a(drinkStack, event.getPlayer() != null ? event.getPlayer().field_70170_p : null, drinkTooltip, flag);
+                    drinkStack.func_77973_b().func_77624_a(drinkStack, event.getPlayer() != null ? event.getPlayer().field_70170_p : null, drinkTooltip, event.getFlags());
 
                     // Append lines 1 onwards
                     for (int i = 1; i < drinkTooltip.size(); i++) {

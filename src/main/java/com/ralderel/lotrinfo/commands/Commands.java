@@ -40,8 +40,7 @@ public class Commands {
         String commandLine = message.substring(1); // remove leading "/"
         // Whitespace is collapsed so the words in args line up with positions in execLine. For
         // example, " li   all " becomes "li all".
-        String normalizedLine = commandLine.trim().replaceAll("\\s+", " ");
-        final String execLine = normalizedLine;
+        String execLine = commandLine.trim().replaceAll("\\s+", " ");
 
         String[] args = execLine.split(" ");
 

@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.client.util.InputMappings;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
@@ -184,11 +183,10 @@ public class KegTooltips {
                 }
 
                 List<ITextComponent> drinkTooltip = new ArrayList<>();
-                ITooltipFlag flag = event.getFlags();
 
                 // Passes a null world when the event has no player.
                 drinkStack.func_77973_b().func_77624_a(drinkStack,
-                        event.getPlayer() != null ? event.getPlayer().field_70170_p : null, drinkTooltip, flag);
+                        event.getPlayer() != null ? event.getPlayer().field_70170_p : null, drinkTooltip, event.getFlags());
 
                 // Starts at 1 to drop the drink's first tooltip line, and skips any line that
                 // mentions the mod name. Each copied line advances the shared offset, so the lore

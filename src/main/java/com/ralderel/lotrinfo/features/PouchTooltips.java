@@ -119,9 +119,7 @@ public class PouchTooltips {
         }
 
 
-        boolean active = isPouchActive();
-
-        if (!active) {
+        if (!isPouchActive()) {
             return;
         }
 

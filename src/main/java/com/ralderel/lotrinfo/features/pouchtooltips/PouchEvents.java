@@ -31,8 +31,7 @@ public class PouchEvents {
             return;
         }
 
-        boolean freezing = PouchState.isFreezingActive();
-        if (!freezing)
+        if (!PouchState.isFreezingActive())
             return;
 
         Minecraft mc = Minecraft.func_71410_x();
