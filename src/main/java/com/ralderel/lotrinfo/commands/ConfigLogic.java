@@ -204,7 +204,7 @@ public class ConfigLogic {
     private static Object getDefaultValue(String key) {
         switch(key) {
             case "enable_mod": return true;
-            case "percentage_rounding": return 0.01;
+            case "percentage_rounding": return Config.Defaults.PERCENT_ROUNDING;
             case "numerical_alignment": return true;
             case "enable_keg_info": return true;
             case "show_drink_lore": return true;
@@ -222,9 +222,9 @@ public class ConfigLogic {
             case "hud_shadow": return true;
             case "hud_background": return false;
             case "hud_background_color": return "#40000000";
-            case "hud_x": return 0.5;
-            case "hud_y": return 1.0;
-            case "hud_scale": return 100.0;
+            case "hud_x": return Config.Defaults.HUD_X_PERCENT;
+            case "hud_y": return Config.Defaults.HUD_Y_PERCENT;
+            case "hud_scale": return Config.Defaults.HUD_TEXT_SCALE;
             case "hud_x_anchor": return Config.Defaults.HUD_HORIZ_ANCHOR;
             case "hud_y_anchor": return Config.Defaults.HUD_VERT_ANCHOR;
             case "enable_pouch": return true;
@@ -248,11 +248,11 @@ public class ConfigLogic {
             case "alignment_visibility": return Config.Defaults.WP_ALIGN_VIS;
             case "location_visibility": return Config.Defaults.WP_LOCATION_VIS;
             case "description_visibility": return Config.Defaults.WP_DESC_VIS;
-            case "coords_order": return 1;
-            case "distance_order": return 2;
-            case "alignment_order": return 3;
-            case "location_order": return 5;
-            case "description_order": return 4;
+            case "coords_order": return Config.Defaults.WP_COORDS_ORDER;
+            case "distance_order": return Config.Defaults.WP_DIST_ORDER;
+            case "alignment_order": return Config.Defaults.WP_ALIGN_ORDER;
+            case "location_order": return Config.Defaults.WP_LOCATION_ORDER;
+            case "description_order": return Config.Defaults.WP_DESC_ORDER;
             case "hide_re_keg_lore": return true;
             case "hide_re_adv_keg_lore": return true;
             default: return null;

@@ -45,7 +45,7 @@ public class General {
                 .setModifierSaveConsumer(modCode -> { KeybindSetup.openConfigKey.setKeyModifierAndCode(ConfigLibs.getForgeModifier(modCode.getModifier()), modCode.getKeyCode()); KeyBinding.func_74508_b(); }).build());
         // The field takes the spec's bounds, so zero or a negative is refused.
         general.addEntry(eb.startDoubleField(new TranslationTextComponent("lotrinfo.config.percent_rounding"), Config.PERCENT_ROUNDING.get())
-                .setDefaultValue(0.01).setMin(Config.Limits.PERCENT_ROUNDING_MIN).setMax(Config.Limits.PERCENT_ROUNDING_MAX)
+                .setDefaultValue(Config.Defaults.PERCENT_ROUNDING).setMin(Config.Limits.PERCENT_ROUNDING_MIN).setMax(Config.Limits.PERCENT_ROUNDING_MAX)
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.percent_rounding.tooltip")))
                 .setSaveConsumer(Config.PERCENT_ROUNDING::set).build());
         general.addEntry(eb.startBooleanToggle(new TranslationTextComponent("lotrinfo.config.numerical_alignment"), Config.NUMERICAL_ALIGNMENT.get())

@@ -76,7 +76,7 @@ public class PouchTooltips {
 
         // Parsing "FFFFFF" gives 16777215 (0xFFFFFF). Parsing as long and then casting lets
         // eight-digit values above 7FFFFFFF load without a NumberFormatException.
-        int defaultColor = (int) Long.parseLong("#FFFFFF".replace("#", ""), 16);
+        int defaultColor = (int) Long.parseLong(Config.Defaults.DEFAULT_BACKGROUND_COLOR.replace("#", ""), 16);
         // The stored string may have a leading '#' or not, since replace does nothing without one.
         // An empty or non-hex string throws here while the screen is built. On save the mask drops
         // any alpha byte: 0xFF123456 is stored as "#123456", and %06X zero-pads, so 0x00FF00

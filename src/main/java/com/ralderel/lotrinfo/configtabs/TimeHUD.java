@@ -66,7 +66,7 @@ public class TimeHUD {
         // "40000000" parses to 1073741824, with 0x40 in the top byte. The long parse and cast
         // matter here: "80000000" is 2147483648 as a long, becomes -2147483648 as an int, and
         // Integer.parseInt would reject it.
-        int defaultColor = (int) Long.parseLong("#40000000".replace("#", ""), 16);
+        int defaultColor = (int) Long.parseLong(Config.Defaults.HUD_BACKGROUND_COLOR.replace("#", ""), 16);
         timeHud.addEntry(eb.startAlphaColorField(new TranslationTextComponent("lotrinfo.config.hud_bg_color"),
                         (int) Long.parseLong(Config.HUD_BACKGROUND_COLOR.get().replace("#", ""), 16))
                 .setDefaultValue(defaultColor).setRequirement(bgToggle::getValue)
@@ -81,13 +81,13 @@ public class TimeHUD {
 
         // Accepts 1 to 1000, with a default of 100.
         timeHud.addEntry(eb.startDoubleField(new TranslationTextComponent("lotrinfo.config.hud_scale"), Config.HUD_TEXT_SCALE.get())
-                .setDefaultValue(100.0).setMin(1.0).setMax(1000.0)
+                .setDefaultValue(Config.Defaults.HUD_TEXT_SCALE).setMin(Config.Limits.HUD_SCALE_MIN).setMax(Config.Limits.HUD_SCALE_MAX)
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.hud_scale.tooltip")))
                 .setSaveConsumer(Config.HUD_TEXT_SCALE::set).build());
 
         // Accepts 0 to 100, with a default of 1.0.
         timeHud.addEntry(eb.startDoubleField(new TranslationTextComponent("lotrinfo.config.hud_y"), Config.HUD_Y_PERCENT.get())
-                .setDefaultValue(1.0).setMin(0.0).setMax(100.0)
+                .setDefaultValue(Config.Defaults.HUD_Y_PERCENT).setMin(Config.Limits.HUD_X_Y_MIN).setMax(Config.Limits.HUD_X_Y_MAX)
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.hud_y.tooltip")))
                 .setSaveConsumer(Config.HUD_Y_PERCENT::set).build());
 
@@ -102,7 +102,7 @@ public class TimeHUD {
 
         // On this 0 to 100 range, the default 0.5 sits near the low end, not at the midpoint.
         timeHud.addEntry(eb.startDoubleField(new TranslationTextComponent("lotrinfo.config.hud_x"), Config.HUD_X_PERCENT.get())
-                .setDefaultValue(0.5).setMin(0.0).setMax(100.0)
+                .setDefaultValue(Config.Defaults.HUD_X_PERCENT).setMin(Config.Limits.HUD_X_Y_MIN).setMax(Config.Limits.HUD_X_Y_MAX)
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.hud_x.tooltip")))
                 .setSaveConsumer(Config.HUD_X_PERCENT::set).build());
 

@@ -77,22 +77,21 @@ public class WaypointInfo {
 
         // --- ORDERS (Default: Coords 1, Dist 2, Align 3, Desc 4, Loc 5) ---
         waypoint.addEntry(eb.startIntField(new TranslationTextComponent("lotrinfo.config.waypoint.coords_order"), Config.WP_COORDS_ORDER.get())
-                .setDefaultValue(1).setMin(1).setMax(10)
+                .setDefaultValue(Config.Defaults.WP_COORDS_ORDER).setMin(1).setMax(10)
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.coords_order.tooltip")))
                 .setSaveConsumer(Config.WP_COORDS_ORDER::set)
                 .build());
 
         // Order fields accept only 1 to 10, and nothing here stops two fields from sharing a
-        // number. Their defaults are literals rather than Config.Defaults constants, so they have
-        // to be changed together with the spec.
+        // number.
         waypoint.addEntry(eb.startIntField(new TranslationTextComponent("lotrinfo.config.waypoint.distance_order"), Config.WP_DIST_ORDER.get())
-                .setDefaultValue(2).setMin(1).setMax(10)
+                .setDefaultValue(Config.Defaults.WP_DIST_ORDER).setMin(1).setMax(10)
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.distance_order.tooltip")))
                 .setSaveConsumer(Config.WP_DIST_ORDER::set)
                 .build());
 
         waypoint.addEntry(eb.startIntField(new TranslationTextComponent("lotrinfo.config.waypoint.alignment_order"), Config.WP_ALIGN_ORDER.get())
-                .setDefaultValue(3).setMin(1).setMax(10)
+                .setDefaultValue(Config.Defaults.WP_ALIGN_ORDER).setMin(1).setMax(10)
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.alignment_order.tooltip")))
                 .setSaveConsumer(Config.WP_ALIGN_ORDER::set)
                 .build());
@@ -100,13 +99,13 @@ public class WaypointInfo {
         // Location is listed before description but defaults to 5, after description's 4. This
         // matches the order noted above the first order field.
         waypoint.addEntry(eb.startIntField(new TranslationTextComponent("lotrinfo.config.waypoint.location_order"), Config.WP_LOCATION_ORDER.get())
-                .setDefaultValue(5).setMin(1).setMax(10)
+                .setDefaultValue(Config.Defaults.WP_LOCATION_ORDER).setMin(1).setMax(10)
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.location_order.tooltip")))
                 .setSaveConsumer(Config.WP_LOCATION_ORDER::set)
                 .build());
 
         waypoint.addEntry(eb.startIntField(new TranslationTextComponent("lotrinfo.config.waypoint.description_order"), Config.WP_DESC_ORDER.get())
-                .setDefaultValue(4).setMin(1).setMax(10)
+                .setDefaultValue(Config.Defaults.WP_DESC_ORDER).setMin(1).setMax(10)
                 .setTooltipSupplier(() -> Optional.of(ConfigLibs.splitTooltip("lotrinfo.config.waypoint.description_order.tooltip")))
                 .setSaveConsumer(Config.WP_DESC_ORDER::set)
                 .build());

@@ -118,7 +118,7 @@ public class TimeHUD {
             if (alpha > 0) {
                 // Drawn after scaling, so the 2-pixel padding and 9-pixel height scale with the
                 // text.
-                AbstractGui.func_238467_a_(matrixStack, -2, -2, textWidth + 2, 9, bgColor);
+                AbstractGui.func_238467_a_(matrixStack, -2, -2, textWidth + 2, textHeight, bgColor);
             }
         }
 
