@@ -44,18 +44,18 @@ public class CommandFeedback {
     }
 
     // --- HELP ---
-    public static void sendHelpFeedback(String tk, Object currentVal, Object defVal) {
+    public static void sendHelpFeedback(String translationKey, Object currentVal, Object defVal) {
         Minecraft mc = Minecraft.func_71410_x();
         if (mc.field_71439_g == null) return;
         mc.field_71439_g.func_145747_a(
                 new TranslationTextComponent(
                         "chat.lotrinfo.help.header",
-                        new TranslationTextComponent(tk)
+                        new TranslationTextComponent(translationKey)
                                 .func_240701_a_(TextFormatting.GOLD, TextFormatting.BOLD))
                         .func_240699_a_(TextFormatting.GRAY),
                 mc.field_71439_g.func_110124_au());
 
-        mc.field_71439_g.func_145747_a(new TranslationTextComponent(tk + ".tooltip")
+        mc.field_71439_g.func_145747_a(new TranslationTextComponent(translationKey + ".tooltip")
                 .func_240699_a_(TextFormatting.WHITE), mc.field_71439_g.func_110124_au());
 
         // Anything not matched below falls back to the string label. This includes a null

@@ -37,12 +37,12 @@ public class TimeHUD {
         long adjustedTicks = (totalTicks + dayLength / 4) % dayLength;
 
         // 2000 ticks per in-game hour; a minute is 2000 / 60, about 33 ticks.
-        long tph = dayLength / 24;
+        long ticksPerHour = dayLength / 24;
 
-        int h24 = (int)(adjustedTicks / tph);
+        int h24 = (int)(adjustedTicks / ticksPerHour);
         // Hours 0 and 12 show as 12, matching the AM/PM clock.
         int h12 = h24 % 12 == 0 ? 12 : h24 % 12;
-        int m = (int)((adjustedTicks % tph) * 60 / tph);
+        int m = (int)((adjustedTicks % ticksPerHour) * 60 / ticksPerHour);
         String ampm = h24 >= 12 ? "PM" : "AM";
 
         // 1200 ticks make one real minute at 20 ticks per second. This uses the unwrapped total,

@@ -19,7 +19,7 @@ public class MixinPouchSlot {
      * runs.
      */
     @Inject(method = "func_75214_a", at = @At("HEAD"), cancellable = true)
-    public void redirectFunc_75214_a(ItemStack stack, CallbackInfoReturnable<Boolean> cir) {
+    public void acceptAnyStackDuringBypass(ItemStack stack, CallbackInfoReturnable<Boolean> cir) {
         if (Commands.pouchInteractionBypass) {
             cir.setReturnValue(true);
         }

@@ -109,37 +109,37 @@ public abstract class WaypointTooltipRendererMixin {
     }
 
     @Unique
-    private void addBasicSection(WaypointTooltipRendererAccessor acc, MatrixStack ms, ITextComponent text, int h, int topPadding) {
+    private void addBasicSection(WaypointTooltipRendererAccessor acc, MatrixStack ms, ITextComponent text, int height, int topPadding) {
         // Height already includes topPadding, and the text is shifted down by it to sit below the
         // gap.
-        addRawSection(h, (midX, y, high) -> acc.getMapScreen().drawCenteredStringNoShadow(ms, acc.getFont(), text, midX, y + topPadding, acc.callGetTextColor(high, acc.callGetExpandingTextAlpha())));
+        addRawSection(height, (midX, y, high) -> acc.getMapScreen().drawCenteredStringNoShadow(ms, acc.getFont(), text, midX, y + topPadding, acc.callGetTextColor(high, acc.callGetExpandingTextAlpha())));
     }
 
     @Unique
-    private void addSmallGroupSection(WaypointTooltipRendererAccessor acc, MatrixStack ms, List<ITextComponent> group, int fH, float s, float invS, int topPadding) {
+    private void addSmallGroupSection(WaypointTooltipRendererAccessor acc, MatrixStack ms, List<ITextComponent> group, int fontHeight, float scale, float inverseScale, int topPadding) {
         // Positions are multiplied by the inverse scale so they land on the intended screen
         // coordinates after scaling. Push and pop keep the scale from leaking into later sections.
-        addRawSection(group.size() * fH + topPadding, (midX, y, high) -> {
+        addRawSection(group.size() * fontHeight + topPadding, (midX, y, high) -> {
             ms.func_227860_a_();
-            ms.func_227862_a_(s, s, 1.0F);
+            ms.func_227862_a_(scale, scale, 1.0F);
             int currentY = y + topPadding;
             for (ITextComponent line : group) {
-                acc.getMapScreen().drawCenteredStringNoShadow(ms, acc.getFont(), line, (int) (midX * invS), (int) (currentY * invS), acc.callGetTextColor(high, acc.callGetExpandingTextAlpha()));
-                currentY += fH;
+                acc.getMapScreen().drawCenteredStringNoShadow(ms, acc.getFont(), line, (int) (midX * inverseScale), (int) (currentY * inverseScale), acc.callGetTextColor(high, acc.callGetExpandingTextAlpha()));
+                currentY += fontHeight;
             }
             ms.func_227865_b_();
         });
     }
 
     @Unique
-    private void addWrappedSection(WaypointTooltipRendererAccessor acc, MatrixStack ms, List<IReorderingProcessor> lines, int h, float s, float invS, int fH, int topPadding) {
-        addRawSection(h, (midX, y, high) -> {
+    private void addWrappedSection(WaypointTooltipRendererAccessor acc, MatrixStack ms, List<IReorderingProcessor> lines, int height, float scale, float inverseScale, int fontHeight, int topPadding) {
+        addRawSection(height, (midX, y, high) -> {
             int currentY = y + topPadding;
             ms.func_227860_a_();
-            ms.func_227862_a_(s, s, 1.0F);
+            ms.func_227862_a_(scale, scale, 1.0F);
             for (IReorderingProcessor line : lines) {
-                acc.getMapScreen().drawCenteredStringNoShadow(ms, acc.getFont(), line, (int) (midX * invS), (int) (currentY * invS), acc.callGetTextColor(high, acc.callGetExpandingTextAlpha()));
-                currentY += fH;
+                acc.getMapScreen().drawCenteredStringNoShadow(ms, acc.getFont(), line, (int) (midX * inverseScale), (int) (currentY * inverseScale), acc.callGetTextColor(high, acc.callGetExpandingTextAlpha()));
+                currentY += fontHeight;
             }
             ms.func_227865_b_();
         });
